@@ -15,7 +15,6 @@ import org.apache.http.auth.AUTH;
 import org.apache.http.auth.AuthScheme;
 import org.apache.http.auth.AuthenticationException;
 import org.apache.http.auth.Credentials;
-import org.apache.http.auth.MalformedChallengeException;
 import org.apache.http.message.BasicHeader;
 
 public class NegotiateScheme implements AuthScheme {
@@ -26,10 +25,7 @@ public class NegotiateScheme implements AuthScheme {
 	private boolean complete;
 
 	@Override
-	public void processChallenge(Header header) throws MalformedChallengeException {
-		if (!header.getValue().trim().regionMatches(true, 0, NAME, 0, NAME.length())) {
-			throw new MalformedChallengeException("Not a Negotiate challenge: " + header.getValue());
-		}
+	public void processChallenge(Header header) {
 		// A new challenge after the token was sent means the token was refused.
 		complete = tokenSent;
 	}
