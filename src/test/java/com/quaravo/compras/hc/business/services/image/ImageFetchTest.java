@@ -39,19 +39,19 @@ public class ImageFetchTest {
 		server.stop(0);
 	}
 
-	private byte[] fetch(String login, Handler handler, Integer calidad) {
-		return ImageUrlManager.getImageFromWebService(login, host, new Handler[] {handler}, null, null, null, 2015, "V",
+	private byte[] fetch(Handler handler, Integer calidad) {
+		return ImageUrlManager.getImageFromWebService("u", host, new Handler[] {handler}, null, null, null, 2015, "V",
 			null, null, 1234, calidad, null, null, null, null, null, null, null);
 	}
 
 	@Test
 	public void plainHandlerReturnsStoredBytes() {
-		assertArrayEquals(IMAGE, fetch(null, Handler.MCC, 567));
+		assertArrayEquals(IMAGE, fetch(Handler.MCC, 567));
 	}
 
 	@Test
 	public void missingImageGivesNull() {
-		assertNull(fetch(null, Handler.MCC, 999));
+		assertNull(fetch(Handler.MCC, 999));
 	}
 
 	@Test
