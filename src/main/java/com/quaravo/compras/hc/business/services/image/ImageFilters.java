@@ -209,7 +209,7 @@ public class ImageFilters {
 	 * calling this.
 	 */
 	private void addCandidate(CandidatesMCC c) {
-		if (!c.getModelo().equals(getModelo()) &&
+		if (!c.getModelo().equals(getModelo()) ||
 				! c.getCalidad().equals(getCalidad())) {
 			candidates.add(c);
 		}

@@ -23,8 +23,9 @@ public class ImageFiltersTest {
 	@Test
 	public void equivalentArticlesBecomeCandidates() {
 		ImageFilters filters = filters();
-		filters.setArticulosEquivalentes(Arrays.asList("10/20", "11/21/3", "7", "1/2/3/4", "1/2"));
-		assertEquals(Arrays.asList(new CandidatesMCC(10, 20, null), new CandidatesMCC(11, 21, 3)), filters.getCandidates());
+		filters.setArticulosEquivalentes(Arrays.asList("10/20", "11/21/3", "7", "1/2/3/4", "1/2", "1/5", "6/2"));
+		assertEquals(Arrays.asList(new CandidatesMCC(10, 20, null), new CandidatesMCC(11, 21, 3),
+				new CandidatesMCC(1, 5, null), new CandidatesMCC(6, 2, null)), filters.getCandidates());
 	}
 
 	@Test
