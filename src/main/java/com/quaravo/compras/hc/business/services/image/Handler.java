@@ -19,8 +19,8 @@ public enum Handler {
 	private boolean expensiveProcess;
 	private boolean needAuthentication;
 	
-	private Handler(String hadnlerClass, boolean expensiveProcess, boolean needAuthentication){
-		this.handlerClass = hadnlerClass;
+	private Handler(String handlerClass, boolean expensiveProcess, boolean needAuthentication){
+		this.handlerClass = handlerClass;
 		this.expensiveProcess = expensiveProcess;
 		this.needAuthentication = needAuthentication;
 	}
