@@ -50,10 +50,10 @@ public class ImageUrlManager {
 			modelo, calidad, color, view, sizeEcommerce, almacen, marcaComercial, sizeAS400, idCentroCompra);
 	}
 	
-	public static String getUrlImageToWebService(String userLoggin, String hostWebService,
+	public static String getUrlImageToWebService(String userLogin, String hostWebService,
 		Handler[] handlers, String hostMCC, String hostMC, Integer idGrupoCadena, Integer año, String campana, Integer productoAS400, Integer idTipoSeccion, 
 		Integer modelo, Integer calidad, Integer color, MCCIMAGE_VIEW view, MCCIMAGE_SIZE sizeEcommerce, String almacen, String marcaComercial, MCIMAGE_SIZE sizeAS400, Integer idCentroCompra) {
-		return getUrlImageToWebServiceAux(userLoggin, hostWebService, handlers, hostMCC, hostMC, idGrupoCadena, año, campana, productoAS400, idTipoSeccion, 
+		return getUrlImageToWebServiceAux(userLogin, hostWebService, handlers, hostMCC, hostMC, idGrupoCadena, año, campana, productoAS400, idTipoSeccion, 
 			modelo, calidad, color, view, sizeEcommerce,almacen, marcaComercial, sizeAS400, idCentroCompra).getUrl();
 	}
 	
@@ -64,10 +64,10 @@ public class ImageUrlManager {
 			modelo, calidad, color, view, sizeEcommerce, almacen, marcaComercial, sizeAS400, idCentroCompra);
 	}
 	
-	public static byte[] getImageFromWebService(String userLoggin, String hostWebService,
+	public static byte[] getImageFromWebService(String userLogin, String hostWebService,
 		Handler[] handlers, String hostMCC, String hostMC, Integer idGrupoCadena, Integer año, String campana, Integer productoAS400, Integer idTipoSeccion, 
 		Integer modelo, Integer calidad, Integer color, MCCIMAGE_VIEW view, MCCIMAGE_SIZE sizeEcommerce, String almacen, String marcaComercial, MCIMAGE_SIZE sizeAS400, Integer idCentroCompra) {
-		final ImageURLPartialResult partialResult = getUrlImageToWebServiceAux(userLoggin, hostWebService, handlers, hostMCC, hostMC, idGrupoCadena, año, campana, productoAS400, idTipoSeccion, 
+		final ImageURLPartialResult partialResult = getUrlImageToWebServiceAux(userLogin, hostWebService, handlers, hostMCC, hostMC, idGrupoCadena, año, campana, productoAS400, idTipoSeccion, 
 			modelo, calidad, color, view, sizeEcommerce, almacen, marcaComercial, sizeAS400, idCentroCompra);
 		final ImageClient imageClient;
 		// The client must match the endpoint chosen for the URL: AuthClient whenever any handler
@@ -86,7 +86,7 @@ public class ImageUrlManager {
 	 * 1234 and calidad 567 give
 	 * "H/authservices/rest/imageDebugMode/V/2015/1234/567?handlers=MCC,LIVELINK&...&login=u".
 	 */
-	private static ImageURLPartialResult getUrlImageToWebServiceAux(String userLoggin, String hostWebService,
+	private static ImageURLPartialResult getUrlImageToWebServiceAux(String userLogin, String hostWebService,
 			Handler[] handlers, String hostMCC, String hostMC, Integer idGrupoCadena, Integer año, String campana, Integer productoAS400, Integer idTipoSeccion, 
 			Integer modelo, Integer calidad, Integer color, MCCIMAGE_VIEW view, MCCIMAGE_SIZE sizeEcommerce, String almacen, String marcaComercial, MCIMAGE_SIZE sizeAS400, Integer idCentroCompra) {
 
@@ -141,9 +141,9 @@ public class ImageUrlManager {
 		// authentication endpoint. This is the only case where the login is sent.
 		final String endPointService;
 		if (needAuthentication) {
-			if (userLoggin != null) {
+			if (userLogin != null) {
 				endPointService = END_POINT_IMAGE_WEB_SERVICE_WITH_AUTHORIZATION;
-				paramsUrlImageToWebService.append("&" + LOGIN_PARAM_NAME + "=" + userLoggin);
+				paramsUrlImageToWebService.append("&" + LOGIN_PARAM_NAME + "=" + userLogin);
 			} else {
 				endPointService = END_POINT_IMAGE_WEB_SERVICE_WITH_AUTHENTICATION;
 			}
