@@ -15,6 +15,7 @@ import org.apache.http.auth.AuthSchemeFactory;
 import org.apache.http.auth.AuthSchemeRegistry;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.params.ClientPNames;
 import org.apache.http.client.protocol.ClientContext;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.DefaultTargetAuthenticationHandler;
@@ -51,7 +52,7 @@ public class AuthClient implements ImageClient {
 		context = new BasicHttpContext();
 		// Requests run with this context use this registry ahead of the client's own.
 		context.setAttribute(ClientContext.AUTHSCHEME_REGISTRY, registry);
-		httpClient.getParams().setBooleanParameter("http.protocol.allow-circular-redirects", true);
+		httpClient.getParams().setBooleanParameter(ClientPNames.ALLOW_CIRCULAR_REDIRECTS, true);
 		httpClient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_0);
 	}
 
